@@ -1,0 +1,36 @@
+package com.zalvevio.number;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class VoiceSpeedChoiceListener implements DialogInterface.OnClickListener {
+
+    final VoiceSpeedClickListener owner;
+
+    VoiceSpeedChoiceListener(VoiceSpeedClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * item indexes arr_speed; that index, not the label, is what gets saved.
+     */
+    public void onClick(DialogInterface dialog, int item) {
+        Toast.makeText(owner.fragment.getActivity(), "Voice speed set to : " + owner.fragment.arr_speed[item], Toast.LENGTH_SHORT).show();
+        owner.fragment.saveInt("voice_speed", item);
+        String speed = owner.fragment.arr_speed[item];
+        // Matching is by exact label text, so these strings must equal the arr_speed entries. An
+        // unmatched label leaves the rate unchanged.
+        if (speed.equals("Very Slow")) owner.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_VERY_SLOW);
+        else if (speed.equals("Slow")) owner.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_SLOW);
+        else if (speed.equals("Normal")) owner.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_NORMAL);
+        else if (speed.equals("Fast")) owner.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_FAST);
+        // Toggle detection off and on so the new speed takes effect
+        if (owner.fragment.btnDetectOnOff.isChecked()) {
+            owner.fragment.btnDetectOnOff.setChecked(false);
+            owner.fragment.btnDetectOnOff.setChecked(true);
+        }
+        // Single-choice lists do not close on selection, so it is dismissed here.
+        dialog.dismiss();
+    }
+
+}
