@@ -86,6 +86,7 @@ public class CallerNameTalkerTest {
 
     @Test
     public void startOpensMainScreenWithSavedSettings() {
+        assertFalse(fragment.layReadSmsStatus.isEnabled());
         edit(R.id.btnBeforeMessage, "Hello", R.id.btnOk);
         shadowOf(speedDialog()).clickOnItem(0);
         click(R.id.laySmsStatus);
