@@ -23,12 +23,12 @@ class AboutDialogClickListener implements View.OnClickListener {
         // content is added throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        View view1 = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
+        View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
 
-        TextView txtFeedBack = (TextView) view1.findViewById(R.id.txtFeedback);
+        TextView txtFeedBack = view.findViewById(R.id.txtFeedback);
         txtFeedBack.setOnClickListener(new AboutFeedbackClickListener(this));
 
-        dialog.setContentView(view1);
+        dialog.setContentView(view);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // Width fills the screen, while height wraps the inflated layout.
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;

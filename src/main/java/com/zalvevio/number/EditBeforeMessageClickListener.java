@@ -31,9 +31,9 @@ class EditBeforeMessageClickListener implements View.OnClickListener {
         else view = inflater.inflate(R.layout.dialog_enter_message, null);
         dialog.setContentView(view);
 
-        Button btnOk = (Button) view.findViewById(R.id.btnOk);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        EditText editMessage = (EditText) view.findViewById(R.id.txtMessage);
+        Button btnOk = view.findViewById(R.id.btnOk);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
+        EditText editMessage = view.findViewById(R.id.txtMessage);
         editMessage.setText(fragment.msgBefore);
         btnOk.setOnClickListener(new EditBeforeMessageOkClickListener(this, editMessage, dialog));
         btnCancel.setOnClickListener(new EditBeforeMessageCancelClickListener(this, dialog));
